@@ -199,6 +199,9 @@ public class Activity2 extends Activity {
 	}
 
 	private void launchVideoStream(String url) {
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.parse(url), "video/*");
+		startActivity(intent);
 	}
 
 	private void launchURL(String url) {
