@@ -66,10 +66,7 @@ public class ChannelListTest {
 			assertEquals("com.mxtech.videoplayer.ad", player.getPackage());
 			assertEquals("user", player.getStringExtra("end_by"));
 		}
-		assertScreen(Activity2.class, "https://content.example/feeds/More.xml", tap(list, 2));
-		assertScreen(Activity4.class, PAGE, tap(list, 3));
-		assertScreen(Activity3.class, PAGE, tap(list, 4));
-		assertEquals(Uri.parse(PAGE), tap(list, 5).getData());
+		assertRowsOpenScreens(list);
 
 		Intent store = missingApp("com.mxtech.videoplayer.ad");
 		assertEquals(store.getData(), tap(list, 0).getData());
@@ -92,10 +89,7 @@ public class ChannelListTest {
 		assertEquals("video/*", video.getType());
 		assertEquals("http://streams.example/football.m3u8", video.getDataString());
 		assertEquals("org.videolan.vlc.betav7neon", tap(list, 1).getComponent().getPackageName());
-		assertScreen(Activity2.class, "https://content.example/feeds/More.xml", tap(list, 2));
-		assertScreen(Activity4.class, PAGE, tap(list, 3));
-		assertScreen(Activity3.class, PAGE, tap(list, 4));
-		assertEquals(Uri.parse(PAGE), tap(list, 5).getData());
+		assertRowsOpenScreens(list);
 
 		Intent store = missingApp("org.videolan.vlc.betav7neon");
 		assertEquals(store.getData(), tap(list, 1).getData());
@@ -136,6 +130,14 @@ public class ChannelListTest {
 	private static Intent tap(ListView list, int row) {
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		return shadowOf((Activity) list.getContext()).getNextStartedActivity();
+	}
+
+	/** Rows of types 3, 5 and 6 open the app's own screens with their link, type 4 views it. */
+	private static void assertRowsOpenScreens(ListView list) {
+		assertScreen(Activity2.class, "https://content.example/feeds/More.xml", tap(list, 2));
+		assertScreen(Activity4.class, PAGE, tap(list, 3));
+		assertScreen(Activity3.class, PAGE, tap(list, 4));
+		assertEquals(Uri.parse(PAGE), tap(list, 5).getData());
 	}
 
 	private static void assertScreen(Class<?> screen, String link, Intent intent) {
