@@ -51,6 +51,7 @@ public class ChannelListTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		ListView list = feedTab(url("AllSports.xml"));
 		assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+		// Gives a load, had one been started, its full time to bind rows.
 		waitUntil(() -> false);
 		assertNull(list.getAdapter());
 	}
