@@ -77,12 +77,10 @@ public class Activity2 extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				TextView title = (TextView) view.findViewById(R.id.title);
 				TextView link = (TextView) view.findViewById(R.id.link);
 				TextView type = (TextView) view.findViewById(R.id.type);
 				String stype = type.getText().toString();
 				String slink = link.getText().toString();
-				String stitle = title.getText().toString();
 				// The row's hidden "type" text selects the action: "1" video stream, "2" VLC, "3"
 				// nested list, "5" and "6" web screens. Anything else opens the link in the system
 				// viewer.
