@@ -72,13 +72,12 @@ public class CustomizedListView extends Fragment {
 		String link = args.getString("link");
 
 		setURL(link);
-		boolean OnlineStatus = false;
-		OnlineStatus = determineConnectivity(getActivity()
+		boolean onlineStatus = determineConnectivity(getActivity()
 				.getApplicationContext());
 
 		// When offline, no load is started and the list view gets no click listener, so the tab
 		// stays empty.
-		if (OnlineStatus == false) {
+		if (!onlineStatus) {
 			Toast.makeText(getActivity(), "No Internet Connection",
 					Toast.LENGTH_SHORT).show();
 		} else {
