@@ -133,13 +133,13 @@ public class Activity2 extends Activity {
 
 			// Each <channel> element becomes one row. Every row carries all six keys, whatever
 			// value the parser returns for missing children.
-			NodeList ll = doc.getElementsByTagName(KEY_CHANNEL);
+			NodeList channelNodes = doc.getElementsByTagName(KEY_CHANNEL);
 			// looping through all channel nodes
-			for (int i = 0; i < ll.getLength(); i++) {
+			for (int i = 0; i < channelNodes.getLength(); i++) {
 				// creating new HashMap
 				HashMap<String, String> map = new HashMap<String, String>();
 
-				Element e = (Element) ll.item(i);
+				Element e = (Element) channelNodes.item(i);
 				// adding each child node to HashMap key => value
 				map.put(KEY_ID, parser.getValue(e, KEY_ID));
 				map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));

@@ -48,7 +48,7 @@ public class CustomizedListView extends Fragment {
 	ListView list;
 	InterstitialAd interstitial;
 	LazyAdapter adapter;
-	ArrayList<HashMap<String, String>> songsList = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> listdata = new ArrayList<HashMap<String, String>>();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -157,19 +157,19 @@ public class CustomizedListView extends Fragment {
 
 			// Replaced wholesale on each load, so the previous adapter keeps the old list and a
 			// new adapter is built afterwards.
-			songsList = new ArrayList<HashMap<String, String>>();
+			listdata = new ArrayList<HashMap<String, String>>();
 
 			XMLParser parser = new XMLParser();
 			String xml = parser.getXmlFromUrl(URL); // getting XML from URL
 			Document doc = parser.getDomElement(xml); // getting DOM element
 
-			NodeList ll = doc.getElementsByTagName(KEY_CHANNEL);
+			NodeList channelNodes = doc.getElementsByTagName(KEY_CHANNEL);
 			// looping through all channel nodes
-			for (int i = 0; i < ll.getLength(); i++) {
+			for (int i = 0; i < channelNodes.getLength(); i++) {
 				// creating new HashMap
 				HashMap<String, String> map = new HashMap<String, String>();
 
-				Element e = (Element) ll.item(i);
+				Element e = (Element) channelNodes.item(i);
 				// adding each child node to HashMap key => value
 				map.put(KEY_ID, parser.getValue(e, KEY_ID));
 				map.put(KEY_TITLE, parser.getValue(e, KEY_TITLE));
@@ -179,7 +179,7 @@ public class CustomizedListView extends Fragment {
 				map.put(KEY_THUMBS, parser.getValue(e, KEY_THUMBS));
 
 				// adding HashList to ArrayList
-				songsList.add(map);
+				listdata.add(map);
 			}
 
 			return null;
@@ -190,7 +190,7 @@ public class CustomizedListView extends Fragment {
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
-			adapter = new LazyAdapter(getActivity(), songsList);
+			adapter = new LazyAdapter(getActivity(), listdata);
 			// Set on the UI thread. list was assigned in onCreateView, because loading only starts
 			// on the online path.
 			list.setAdapter(adapter);
