@@ -57,7 +57,7 @@ public class CustomizedListView extends Fragment {
 		View rootView = inflater.inflate(R.layout.channel_list, container,
 				false);
 
-		// The interstitial is loaded here so that launchMax can show it later, when a row is
+		// The interstitial is loaded here so that launchMXPlayer can show it later, when a row is
 		// tapped.
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdView adView = (AdView) rootView.findViewById(R.id.adView);
@@ -104,9 +104,9 @@ public class CustomizedListView extends Fragment {
 						// Types "1" and "2" both open the stream in MX Player. The other types
 						// behave as in Activity2.
 						if (stype.equals("1")) {
-							launchMax(slink);
+							launchMXPlayer(slink);
 						} else if (stype.equals("2")) {
-							launchMax(slink);
+							launchMXPlayer(slink);
 						} else if (stype.equals("3")) {
 							launchActivityListView(slink);
 						} else if (stype.equals("5")) {
@@ -251,7 +251,7 @@ public class CustomizedListView extends Fragment {
 	/**
 	 * Shows the preloaded interstitial, if ready, before handing the URL to MX Player.
 	 */
-	private void launchMax(String url) {
+	private void launchMXPlayer(String url) {
 		try {
 			if (interstitial.isLoaded()) {
 				interstitial.show();
