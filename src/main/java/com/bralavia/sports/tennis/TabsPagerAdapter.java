@@ -25,27 +25,25 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 		// The order of cases is the tab order shown to the user.
 		switch (index) {
 		case 0: {
-			Fragment fragment = null;
 			Bundle bundle = new Bundle();
 			// Tabs 0 and 4 load the same asset page but differ in tag and show value.
 			bundle.putString("link", "file:///android_asset/tennis/live1.html");
 			bundle.putString("playhaven_tag","tennis_live1");
 			// Tabs 0 and 1 pass an empty show value while tabs 2 to 4 pass "show".
 			bundle.putString("playhaven_show", "");
-			fragment = new LiveWebFragment();
+			Fragment fragment = new LiveWebFragment();
 			fragment.setArguments(bundle);
 			return fragment;
 		}
 		case 1: {
 
-			Fragment fragment1 = null;
 			Bundle bundle = new Bundle();
 			bundle.putString("link", "https://downloads.example/feeds/AllSports.xml");
 			bundle.putString("playhaven_tag","tennis_livestream");
 			bundle.putString("playhaven_show", "");
 			// Tab 1 alone uses CustomizedListView and a remote feed instead of a bundled asset
 			// page.
-			fragment1 = new CustomizedListView();
+			Fragment fragment1 = new CustomizedListView();
 			fragment1.setArguments(bundle);
 			
 			return fragment1;
@@ -53,36 +51,33 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 
 		case 2: {
 
-			Fragment fragment2 = null;
 			Bundle bundle = new Bundle();
 			bundle.putString("link", "file:///android_asset/tennis/News.html");
 			bundle.putString("playhaven_tag","tennis_upcoming");
 			bundle.putString("playhaven_show", "show");
-			fragment2 = new LiveWebFragment();
+			Fragment fragment2 = new LiveWebFragment();
 			fragment2.setArguments(bundle);	
 			return fragment2;
 		}
 			
 		case 3: {
 
-			Fragment fragment3 = null;
 			Bundle bundle = new Bundle();
 			bundle.putString("link", "file:///android_asset/tennis/live2.html");
 			bundle.putString("playhaven_tag","tennis_results");
 			bundle.putString("playhaven_show", "show");
-			fragment3 = new LiveWebFragment();
+			Fragment fragment3 = new LiveWebFragment();
 			fragment3.setArguments(bundle);
 			return fragment3;
 		}
 
 		case 4: {
 
-			Fragment fragment4 = null;
 			Bundle bundle = new Bundle();
 			bundle.putString("link", "file:///android_asset/tennis/live1.html");
 			bundle.putString("playhaven_tag","tennis_schedule");
 			bundle.putString("playhaven_show", "show");
-			fragment4 = new LiveWebFragment();
+			Fragment fragment4 = new LiveWebFragment();
 			fragment4.setArguments(bundle);
 			
 			return fragment4;
