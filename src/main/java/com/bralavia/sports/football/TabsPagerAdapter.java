@@ -26,8 +26,8 @@ public class TabsPagerAdapter extends FragmentPagerAdapter {
 		switch (index) {
 		case 0:
 			Bundle bundle0 = new Bundle();
-			// "link" is the key that CustomizedListView reads in onCreateView. Changing it here
-			// breaks the tab's content lookup.
+			// "link" is the key that LiveWebFragment and CustomizedListView read in onCreateView.
+			// Changing it here breaks the tab's content lookup.
 			bundle0.putString("link", "file:///android_asset/football/live.html");
 			bundle0.putString("playhaven_tag", "football_live1");
 			bundle0.putString("playhaven_show", "show");
