@@ -59,7 +59,8 @@ public class MainActivityTest {
 		assertTrue(pager.getAdapter() instanceof com.bralavia.sports.tennis.TabsPagerAdapter);
 	}
 
-	private static Fragment tab(MainActivity activity, int position) {
+	/** The fragment that the pager shows at that position. */
+	static Fragment tab(MainActivity activity, int position) {
 		return activity.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
 	}

@@ -5,7 +5,6 @@ import static com.bralavia.sports.FeedServer.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,9 +49,7 @@ public class Start {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		for (int tab = 0; tab < pager.getAdapter().getCount(); tab++) {
 			pager.setCurrentItem(tab);
-			Fragment fragment = activity.getSupportFragmentManager()
-					.findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab);
-			View view = ((ViewGroup) fragment.getView()).getChildAt(0);
+			View view = ((ViewGroup) MainActivityTest.tab(activity, tab).getView()).getChildAt(0);
 			System.out.println("Tab " + tab + ":");
 			if (view instanceof WebView) {
 				System.out.println("  page " + shadowOf((WebView) view).getLastLoadedUrl());
